@@ -1,0 +1,7 @@
+package com.camera.vision.app.Services;
+
+/**
+ * Holds no members or methods.
+ */
+public class TranslationService {
+}
