@@ -132,6 +132,7 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_dashboard);
+        AdsManager.getInstance().loadNativeAd(this);
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
@@ -144,6 +145,7 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
         buttonText = (Button) findViewById(R.id.buttonText);
         listViewFlag = (ListView) findViewById(R.id.listViewFlag);
         imageViewCrop = (ImageView) findViewById(R.id.imageViewCrop);
+        imageViewCrop.setOnTouchListener(new MoveViewTouchListener(imageViewCrop));
         imageViewFlash = (ImageView) findViewById(R.id.imageViewFlash);
         imageViewRotate = (ImageView) findViewById(R.id.imageViewRotate);
         relativeLayoutDashBoard = (RelativeLayout) findViewById(R.id.relativeLayoutDashBoard);
@@ -721,14 +723,6 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
 
         Log.d(TAG, "Selected Feature is " + featureName);
         GoogleVisionAPI googleVisionAPI = new GoogleVisionAPI();
-        // matches with a plain word behaves as an exact equality test.
-        if (featureName.matches("Object")) {
-            googleVisionAPI.googleVisionLabelDetection(path);
-        } else if (featureName.matches("Text")) {
-            googleVisionAPI.googleVisionTextDetection(path);
-        }
-
-
         googleVisionAPI.setOnGoogleVisionDataReceived(new OnGoogleVisionDataReceived() {
             @Override
             public void onDataReceivedForLabelDetection(ArrayList<String> data) {
@@ -811,6 +805,13 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
                 });
             }
         });
+        // The listener is set first: the detection runs on a background thread and reports to it.
+        // matches with a plain word behaves as an exact equality test.
+        if (featureName.matches("Object")) {
+            googleVisionAPI.googleVisionLabelDetection(path);
+        } else if (featureName.matches("Text")) {
+            googleVisionAPI.googleVisionTextDetection(path);
+        }
     }
 
     /**

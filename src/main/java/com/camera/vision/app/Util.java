@@ -2,6 +2,9 @@ package com.camera.vision.app;
 
 import android.widget.ImageView;
 
+import com.google.api.services.translate.Translate;
+import com.google.api.services.vision.v1.Vision;
+
 /**
  * Static holder for shared flags, ad placement ids and the helpers that map a language display
  * name to its flag drawable. All members are static and mutable, so every screen sees the same
@@ -19,6 +22,12 @@ public class Util {
      */
     public static Boolean isDBClear = false;
     public static String googleVisionAPIKey = "YOUR_GOOGLE_VISION_API_KEY";
+    /**
+     * Root URLs of Cloud Vision and Cloud Translation, the clients' own by default. Tests and the
+     * README's start command point them at the local stand-in.
+     */
+    public static String googleVisionRootUrl = Vision.DEFAULT_ROOT_URL;
+    public static String googleTranslateRootUrl = Translate.DEFAULT_ROOT_URL;
     /**
      * Stays null until getFbBannerId() runs, so read it through that getter rather than directly.
      */

@@ -43,6 +43,7 @@ public class GoogleVisionAPI {
                 new NetHttpTransport(),
                 new AndroidJsonFactory(),
                 null)
+                .setRootUrl(Util.googleVisionRootUrl)
                 .setVisionRequestInitializer(new VisionRequestInitializer(Util.googleVisionAPIKey)).build();
     }
 

@@ -113,7 +113,7 @@ public class VoiceService {
      * matches() treats the name as a whole-string regex, so case and spacing must match exactly,
      * and the first matching branch wins. Names that match no branch return an empty string.
      */
-    private String getGoogleLanguageCode(String language) {
+    static String getGoogleLanguageCode(String language) {
         String code="ml";
         if (language.matches("Afrikaans")) {
             code="af";
