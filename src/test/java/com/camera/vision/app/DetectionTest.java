@@ -150,18 +150,11 @@ public class DetectionTest {
         assertEquals(View.VISIBLE, activity.relativeLayoutDashBoard.getVisibility());
     }
 
-    /** Picks the image in Text mode and waits for the dialog that detection ends in. */
     private Dialog pickFromGallery(File image) {
         activity.findViewById(R.id.imageViewGallery).performClick();
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Gallery.uriOf(image)));
-        Device.waitFor(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing() && (dialog.findViewById(R.id.buttonOkay) != null
-                    || dialog.findViewById(R.id.buttonCongratulationsOkay) != null);
-        });
-        return ShadowDialog.getLatestDialog();
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                shadowOf(activity).peekNextStartedActivityForResult().intent.getData());
+        return Gallery.pick(activity, image);
     }
 
     private void assertOkReturnsToCamera(Dialog dialog) {

@@ -1,7 +1,12 @@
 package com.camera.vision.app;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -12,6 +17,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,9 +37,24 @@ public class Gallery extends ContentProvider {
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
     }
 
-    public static Uri uriOf(File image) {
+    private static Uri uriOf(File image) {
         paths.add(image.getAbsolutePath());
         return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(paths.size() - 1));
+    }
+
+    /**
+     * Hands the image to the dashboard as the gallery's answer to its pick, and waits for the dialog
+     * that detection ends in.
+     */
+    public static Dialog pick(DashBoardActivity activity, File image) {
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uriOf(image)));
+        Device.waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && (dialog.findViewById(R.id.buttonOkay) != null
+                    || dialog.findViewById(R.id.buttonCongratulationsOkay) != null);
+        });
+        return ShadowDialog.getLatestDialog();
     }
 
     /** A PNG of the text in large black letters on white; an empty text gives a blank image. */
