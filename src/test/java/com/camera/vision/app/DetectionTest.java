@@ -3,6 +3,7 @@ package com.camera.vision.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -31,7 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 
 import standin.GoogleCloudStandIn;
 
@@ -148,6 +152,25 @@ public class DetectionTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(activity.isImageResultShown);
         assertEquals(View.VISIBLE, activity.relativeLayoutDashBoard.getVisibility());
+    }
+
+    /** Both callers fall back to the original file when compression throws. */
+    @Test
+    public void compressionWritesASmallerJpegAndRefusesWhatIsNoImage() throws IOException {
+        File large = File.createTempFile("large", ".png");
+        try (FileOutputStream out = new FileOutputStream(large)) {
+            Bitmap.createBitmap(3000, 1500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        BitmapFactory.Options copy = new BitmapFactory.Options();
+        copy.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(ImageUtils.compressImage(large.getPath(), activity), copy);
+        assertEquals("image/jpeg", copy.outMimeType);
+        assertEquals(1280, copy.outWidth);
+        assertEquals(640, copy.outHeight);
+
+        File text = File.createTempFile("notes", ".txt");
+        Files.write(text.toPath(), "no pixels".getBytes());
+        assertThrows(IOException.class, () -> ImageUtils.compressImage(text.getPath(), activity));
     }
 
     private Dialog pickFromGallery(File image) {
