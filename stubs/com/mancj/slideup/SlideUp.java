@@ -26,16 +26,14 @@ public class SlideUp {
 
     private final View sliderView;
     private final Listener.Events[] listeners;
-    private State state;
 
     SlideUp(View sliderView, Listener.Events[] listeners, State startState) {
         this.sliderView = sliderView;
         this.listeners = listeners;
-        setState(startState);
+        applyState(startState);
     }
 
-    private void setState(State state) {
-        this.state = state;
+    private void applyState(State state) {
         sliderView.setVisibility(state == State.HIDDEN ? View.GONE : View.VISIBLE);
         for (Listener.Events listener : listeners) {
             listener.onSlide(state == State.HIDDEN ? 100 : 0);
