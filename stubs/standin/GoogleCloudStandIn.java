@@ -82,8 +82,7 @@ public final class GoogleCloudStandIn {
     private void annotate(HttpExchange exchange) throws IOException {
         try {
             Map<String, List<String>> query = parameters(exchange.getRequestURI().getRawQuery());
-            if (!query.containsKey("key") || query.get("key").get(0).isEmpty()) {
-                error(exchange, 403, "The request is missing a valid API key.");
+            if (refusedWithoutKey(exchange, query)) {
                 return;
             }
             InputStream body = exchange.getRequestBody();
@@ -188,8 +187,7 @@ public final class GoogleCloudStandIn {
                 query = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             }
             Map<String, List<String>> parameters = parameters(query);
-            if (!parameters.containsKey("key") || parameters.get("key").get(0).isEmpty()) {
-                error(exchange, 403, "The request is missing a valid API key.");
+            if (refusedWithoutKey(exchange, parameters)) {
                 return;
             }
             String target = parameters.containsKey("target") ? parameters.get("target").get(0) : "";
@@ -212,6 +210,15 @@ public final class GoogleCloudStandIn {
         } catch (Exception e) {
             error(exchange, 500, String.valueOf(e));
         }
+    }
+
+    /** Answers 403, as the real services do, when the request has no API key. */
+    private static boolean refusedWithoutKey(HttpExchange exchange, Map<String, List<String>> parameters) throws IOException {
+        if (parameters.containsKey("key") && !parameters.get("key").get(0).isEmpty()) {
+            return false;
+        }
+        error(exchange, 403, "The request is missing a valid API key.");
+        return true;
     }
 
     private static boolean knownLanguage(String code) {
