@@ -22,6 +22,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.camera.vision.app.Interfaces.OnGoogleVisionDataReceived;
+import com.camera.vision.app.Services.GoogleVisionAPI;
+import com.google.api.client.extensions.android.json.AndroidJsonFactory;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.http.LowLevelHttpRequest;
+import com.google.api.services.vision.v1.Vision;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +42,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.GoogleCloudStandIn;
 
@@ -142,6 +154,29 @@ public class DetectionTest {
         assertEquals(activity.getString(R.string.please_try_again),
                 ((TextView) dialog.findViewById(R.id.progressDialogLoadingTextView)).getText().toString());
         assertOkReturnsToCamera(dialog);
+    }
+
+    /** A failure that carries no message still reaches the listener's onError, in both modes. */
+    @Test
+    public void failureWithoutMessageIsReported() throws Exception {
+        GoogleVisionAPI api = new GoogleVisionAPI();
+        Field vision = GoogleVisionAPI.class.getDeclaredField("vision");
+        vision.setAccessible(true);
+        vision.set(api, new Vision.Builder(new HttpTransport() {
+            @Override
+            protected LowLevelHttpRequest buildRequest(String method, String url) throws IOException {
+                throw new IOException();
+            }
+        }, new AndroidJsonFactory(), null).build());
+        List<String> calls = new CopyOnWriteArrayList<>();
+        api.setOnGoogleVisionDataReceived((OnGoogleVisionDataReceived) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{OnGoogleVisionDataReceived.class}, (proxy, method, args) -> calls.add(method.getName())));
+
+        String image = Gallery.image("HELLO").getPath();
+        api.googleVisionLabelDetection(image);
+        api.googleVisionTextDetection(image);
+        Device.waitFor(() -> calls.size() == 2);
+        assertEquals(Arrays.asList("onError", "onError"), calls);
     }
 
     @Test

@@ -104,11 +104,11 @@ public class GoogleVisionAPI {
                     }
                     onGoogleVisionDataReceived.onDataReceivedForLabelDetection(response);
                 } catch (Exception e) {
-                    Log.d(TAG, e.getMessage());
-                    Log.d(TAG, e.getLocalizedMessage());
+                    Log.d(TAG, String.valueOf(e.getMessage()));
+                    Log.d(TAG, String.valueOf(e.getLocalizedMessage()));
                     // Failures in decoding, the network call or parsing reach the listener only
                     // through onError.
-                    onGoogleVisionDataReceived.onError(e.getMessage().toString());
+                    onGoogleVisionDataReceived.onError(String.valueOf(e.getMessage()));
                 }
             }
         });
@@ -172,9 +172,9 @@ public class GoogleVisionAPI {
                         onGoogleVisionDataReceived.onDataReceivedForTextDetection(list.getText());
                     }
                 } catch (Exception e) {
-                    Log.d(TAG, e.getMessage());
-                    Log.d(TAG, e.getLocalizedMessage());
-                    onGoogleVisionDataReceived.onError(e.getMessage().toString());
+                    Log.d(TAG, String.valueOf(e.getMessage()));
+                    Log.d(TAG, String.valueOf(e.getLocalizedMessage()));
+                    onGoogleVisionDataReceived.onError(String.valueOf(e.getMessage()));
                 }
             }
         });
