@@ -1,7 +1,7 @@
 /*
  * Stand-in for the net.gotev speech library (not served by any registry here), written from this
  * app's calls: it speaks through android.speech.tts.TextToSpeech, and the callback follows the
- * utterance's real progress. Text said before the engine is ready waits for it.
+ * utterance's real progress. Text said, and a language set, before the engine is ready wait for it.
  */
 package net.gotev.speech;
 
@@ -12,6 +12,7 @@ import android.speech.tts.UtteranceProgressListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class Speech {
@@ -70,17 +71,31 @@ public class Speech {
         return instance;
     }
 
-    public synchronized void say(final String message, final TextToSpeechCallback callback) {
-        Runnable speak = new Runnable() {
+    /** Sets the language of what is said after this call. */
+    public void setLocale(final Locale locale) {
+        whenReady(new Runnable() {
+            @Override
+            public void run() {
+                textToSpeech.setLanguage(locale);
+            }
+        });
+    }
+
+    public void say(final String message, final TextToSpeechCallback callback) {
+        whenReady(new Runnable() {
             @Override
             public void run() {
                 speak(message, callback);
             }
-        };
+        });
+    }
+
+    /** Runs action now if the engine is up, else once it is, in the order the calls came. */
+    private synchronized void whenReady(Runnable action) {
         if (initStatus == null) {
-            waiting.add(speak);
+            waiting.add(action);
         } else {
-            speak.run();
+            action.run();
         }
     }
 

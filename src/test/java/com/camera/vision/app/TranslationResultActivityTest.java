@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
+import java.util.Locale;
 
 import standin.GoogleCloudStandIn;
 
@@ -97,6 +98,7 @@ public class TranslationResultActivityTest {
         // Completion reaches the screen's VoiceListener, which lets the user speak again.
         Device.waitFor(() -> activity.buttonSpeak.isEnabled());
         assertEquals("[mt] HELLO WORLD", shadowOf(tts).getLastSpokenText());
+        assertEquals(new Locale("mt"), shadowOf(tts).getCurrentLanguage());
     }
 
     @Test

@@ -57,7 +57,9 @@ public class VoiceService {
         // The library is initialised on every call, before getInstance is used.
         Speech.init(context, context.getPackageName());
 
-        // Only the text is passed to the library; the language argument is not used on this path.
+        // The library speaks in the language's code; names with no code get the device's locale.
+        String code = getGoogleLanguageCode(language);
+        Speech.getInstance().setLocale(code.isEmpty() ? Locale.getDefault() : new Locale(code));
         Speech.getInstance().say(textToRead, new TextToSpeechCallback() {
             @Override
             public void onStart() {
@@ -260,9 +262,9 @@ public class VoiceService {
 
     // Languages in this list are spoken through the Android speech library
     private boolean isAndroidSpeechLanguage(String language) {
-        // Exact, case-sensitive whole-name matches. These names skip the code table entirely,
-        // including some it has no entry for, such as Papiamento, Haitian, HillMari, Udmurt and
-        // Scottish.
+        // Exact, case-sensitive whole-name matches. These names skip the Google voice URI,
+        // including some the code table has no entry for, such as Papiamento, Haitian, HillMari,
+        // Udmurt and Scottish.
         return language.matches("Maltese")
                 || language.matches("Basque")
                 || language.matches("Papiamento")
