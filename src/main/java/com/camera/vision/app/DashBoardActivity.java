@@ -331,8 +331,8 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
 
 
     /**
-     * Both branches start an autofocus. When metering areas are supported, the preview size is
-     * first set to the first supported size. Any camera error is swallowed, for example autofocus
+     * Both branches start an autofocus. When metering areas are supported, the focus area is first
+     * set to the box around the touch point. Any camera error is swallowed, for example autofocus
      * before the preview has started.
      */
     private void focusOnTouch(MotionEvent event) {
@@ -342,9 +342,9 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
                 if (parameters.getMaxNumMeteringAreas() > 0) { // check that metering areas are supported
                     Log.i(TAG, "fancy !");
 
-                    Camera.Size size = parameters.getSupportedPreviewSizes().get(0);
-
-                    parameters.setPreviewSize(size.width, size.height);
+                    List<Camera.Area> focusAreas = new ArrayList<>();
+                    focusAreas.add(new Camera.Area(calculateFocusArea(event.getX(), event.getY()), 1000));
+                    parameters.setFocusAreas(focusAreas);
                     camera.setParameters(parameters);
                     camera.autoFocus(mAutoFocusTakePictureCallback);
                 } else {
@@ -677,10 +677,14 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
                 // an empty cursor or a missing column throws, and the outer catch drops the pick.
                 String[] projection = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(selectedImageUri, projection, null, null, null);
-                cursor.moveToFirst();
-                String columnPath = projection[0];
-                String imagePath = cursor.getString(cursor.getColumnIndex(columnPath));
-                cursor.close();
+                String imagePath;
+                try {
+                    cursor.moveToFirst();
+                    String columnPath = projection[0];
+                    imagePath = cursor.getString(cursor.getColumnIndex(columnPath));
+                } finally {
+                    cursor.close();
+                }
 
                 Log.d("path ", "" + imagePath);
                 String compressedImagePath = "";
@@ -829,6 +833,7 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
         congratsOkay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                progressDialogTextReceived.dismiss();
                 Intent intent = new Intent(DashBoardActivity.this, TranslationResultActivity.class);
                 // These extra keys must match the ones TranslationResultActivity reads.
                 intent.putExtra("fullTextAnnotation", selectedText);
@@ -955,6 +960,8 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
         } catch (Exception e) {
             // ignore: tried to stop a non-existent preview
         }
+        // The released camera's torch is off, and the next one opens with it off.
+        booleanCameraFlash = false;
         if (booleanCameraShift){
             try {
                 camera = Camera.open(1);
@@ -1022,6 +1029,7 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
             // preview surface does not exist
             return;
         }
+        this.booleanCameraFlash = booleanCameraFlash;
         // stop preview before making changes
         try {
             camera.stopPreview();
@@ -1113,7 +1121,8 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
 
     /**
      * Decoding, rotating, cropping, saving and compressing the JPEG all run in doInBackground to
-     * keep the main thread free. Only the final hand-off to showData runs back on the UI thread.
+     * keep the main thread free. Only the preview restart and the final hand-off to showData run
+     * back on the UI thread, where the camera is opened and released.
      */
     private class LongOperation extends AsyncTask<byte[], Void, Void> {
 
@@ -1165,9 +1174,6 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // takePicture stops the preview, so it has to be restarted here or the screen stays
-            // frozen. This restart also applies the flash-off parameters.
-            refreshCamera(false);
             Log.d(TAG, "Camera ImageName is " + imageNames);
             String finalCompressedFile = compressedFile;
             // showData touches views, so it is posted to the main thread. The camera progress
@@ -1175,6 +1181,9 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // takePicture stops the preview, so it has to be restarted here or the screen
+                    // stays frozen. This restart also applies the flash-off parameters.
+                    refreshCamera(false);
                     try {
                         if (progressDialogCamera != null)
                             if (progressDialogCamera.isShowing()) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -100,6 +101,19 @@ public class DashBoardActivityTest {
     public void tapOnPreviewRequestsAutofocus() {
         activity.surfaceViewDashBoardActivity.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 100, 100));
         assertTrue(shadowOf(activity.camera).hasRequestedAutoFocus());
+    }
+
+    @Test
+    public void tapWithMeteringAreasFocusesOnTheTouchedArea() {
+        Camera.Parameters parameters = activity.camera.getParameters();
+        shadowOf(parameters).setMaxNumMeteringAreas(1);
+        activity.camera.setParameters(parameters);
+        View preview = activity.surfaceViewDashBoardActivity;
+        preview.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, preview.getWidth() / 4f, preview.getHeight() / 4f));
+
+        assertTrue(shadowOf(activity.camera).hasRequestedAutoFocus());
+        // A quarter of the way across the preview is -500 in the camera's -1000..1000 area space.
+        assertEquals(new Rect(-650, -650, -350, -350), activity.camera.getParameters().getFocusAreas().get(0).rect);
     }
 
     @Test

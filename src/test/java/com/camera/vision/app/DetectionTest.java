@@ -82,8 +82,8 @@ public class DetectionTest {
         canvas.drawColor(Color.BLUE);
         Paint red = new Paint();
         red.setColor(Color.RED);
-        canvas.drawRect(activity.imageL, activity.imageT, activity.imageL + activity.imageViewCrop.getWidth(),
-                activity.imageT + activity.imageViewCrop.getHeight(), red);
+        View crop = activity.imageViewCrop;
+        canvas.drawRect(crop.getX(), crop.getY(), crop.getX() + crop.getWidth(), crop.getY() + crop.getHeight(), red);
         // The back camera's JPEG is turned a quarter back, as the sensor sees the portrait screen.
         Matrix sensor = new Matrix();
         sensor.postRotate(270);
@@ -131,6 +131,7 @@ public class DetectionTest {
     public void galleryImageWithWordsOpensTranslationWithItsText() throws IOException {
         Dialog dialog = pickFromGallery(Gallery.image("HELLO WORLD"));
         dialog.findViewById(R.id.buttonCongratulationsOkay).performClick();
+        assertFalse(dialog.isShowing());
 
         Intent translation = shadowOf(activity).getNextStartedActivity();
         assertEquals(TranslationResultActivity.class.getName(), translation.getComponent().getClassName());
