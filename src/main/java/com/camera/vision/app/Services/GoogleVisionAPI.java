@@ -12,7 +12,6 @@ import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.services.vision.v1.Vision;
 import com.google.api.services.vision.v1.VisionRequestInitializer;
 import com.google.api.services.vision.v1.model.AnnotateImageRequest;
-import com.google.api.services.vision.v1.model.AnnotateImageResponse;
 import com.google.api.services.vision.v1.model.BatchAnnotateImagesRequest;
 import com.google.api.services.vision.v1.model.BatchAnnotateImagesResponse;
 import com.google.api.services.vision.v1.model.EntityAnnotation;
@@ -59,15 +58,15 @@ public class GoogleVisionAPI {
     /**
      * A method to make a call to GoogleVisionAPI for label detection
      *
-     * @param selectedImageURI The image file URI
+     * @param selectedImagePath The image file path
      */
-    public void googleVisionLabelDetection(final String selectedImageURI) {
+    public void googleVisionLabelDetection(final String selectedImagePath) {
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     //Decoding the bitmap
-                    Bitmap bitmap = BitmapFactory.decodeFile((new File(selectedImageURI).getAbsolutePath()));
+                    Bitmap bitmap = BitmapFactory.decodeFile((new File(selectedImagePath).getAbsolutePath()));
                     //Creating a byte array
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     // PNG is lossless, so the quality value 100 has no effect; the decoded image
@@ -94,13 +93,13 @@ public class GoogleVisionAPI {
                     //Making a response
                     BatchAnnotateImagesResponse batchResponse = vision.images().annotate(batchRequest).execute();
                     //Getting label annotations from response(Generic labels)
-                    List<EntityAnnotation> list = ((AnnotateImageResponse) batchResponse.getResponses().get(0)).getLabelAnnotations();
+                    List<EntityAnnotation> labelAnnotations = batchResponse.getResponses().get(0).getLabelAnnotations();
                     ArrayList<String> response = new ArrayList<>();
 
                     // Descriptions are forwarded in the order the API returned them.
-                    for (int i = 0; i < list.size(); i++) {
-                        Log.d(TAG, "Label Annotations are " + list.get(i).getDescription());
-                        response.add(list.get(i).getDescription().toString());
+                    for (int i = 0; i < labelAnnotations.size(); i++) {
+                        Log.d(TAG, "Label Annotations are " + labelAnnotations.get(i).getDescription());
+                        response.add(labelAnnotations.get(i).getDescription().toString());
                     }
                     onGoogleVisionDataReceived.onDataReceivedForLabelDetection(response);
                 } catch (Exception e) {
@@ -118,15 +117,15 @@ public class GoogleVisionAPI {
     /**
      * A method to make a call to GoogleVisionAPI for text detection
      *
-     * @param selectedImageURI The image file URI
+     * @param selectedImagePath The image file path
      */
-    public void googleVisionTextDetection(final String selectedImageURI) {
+    public void googleVisionTextDetection(final String selectedImagePath) {
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     //Decoding the bitmap
-                    Bitmap bitmap = BitmapFactory.decodeFile((new File(selectedImageURI).getAbsolutePath()));
+                    Bitmap bitmap = BitmapFactory.decodeFile((new File(selectedImagePath).getAbsolutePath()));
                     //Creating a byte array
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
@@ -149,27 +148,27 @@ public class GoogleVisionAPI {
                     //Making a response
                     BatchAnnotateImagesResponse batchResponse = vision.images().annotate(batchRequest).execute();
                     //Getting full text annotation (the whole recognized text)
-                    TextAnnotation list = ((AnnotateImageResponse) batchResponse.getResponses().get(0)).getFullTextAnnotation();
+                    TextAnnotation fullTextAnnotation = batchResponse.getResponses().get(0).getFullTextAnnotation();
 
                     //Getting text annotations from response
-                    List<EntityAnnotation> list1 = ((AnnotateImageResponse) batchResponse.getResponses().get(0)).getTextAnnotations();
+                    List<EntityAnnotation> textAnnotations = batchResponse.getResponses().get(0).getTextAnnotations();
                     // The response is a JSON map, so size() counts its populated fields; zero
                     // means nothing was recognised and the no-text callback is used instead.
-                    if (((AnnotateImageResponse) batchResponse.getResponses().get(0)).size() == 0) {
+                    if (batchResponse.getResponses().get(0).size() == 0) {
                         onGoogleVisionDataReceived.onDataReceivedForTextDetectionError();
                     } else {
                         ArrayList<String> response = new ArrayList<>();
 
                         // Entry 0 of the text annotations is the whole detected block, so
                         // collection starts at 1 to keep the individual items.
-                        for (int i = 1; i < list1.size(); i++) {
-                            Log.d(TAG, "Label Annotations are " + list1.get(i).getDescription());
-                            response.add(list1.get(i).getDescription());
+                        for (int i = 1; i < textAnnotations.size(); i++) {
+                            Log.d(TAG, "Label Annotations are " + textAnnotations.get(i).getDescription());
+                            response.add(textAnnotations.get(i).getDescription());
 
                         }
                         // Only the full recognised text is delivered, through the single-string
                         // overload.
-                        onGoogleVisionDataReceived.onDataReceivedForTextDetection(list.getText());
+                        onGoogleVisionDataReceived.onDataReceivedForTextDetection(fullTextAnnotation.getText());
                     }
                 } catch (Exception e) {
                     Log.d(TAG, String.valueOf(e.getMessage()));
