@@ -81,27 +81,27 @@ public class VoiceService {
     }
 
     private void textToVoiceUsingGoogle(String textToRead, String language) {
-        String GpModel = "&client=tw-ob";
+        String clientParameter = "&client=tw-ob";
         // Uri.encode percent-encodes the text, e.g. "hi there" becomes "hi%20there", so spaces or
         // an ampersand in the text cannot split the query.
-        String GpText = "&q=" + Uri.encode(textToRead);
+        String textParameter = "&q=" + Uri.encode(textToRead);
         // An unrecognised name gives an empty code, producing "&tl=".
-        String GpLanguage = "&tl=" + getGoogleLanguageCode(language);
+        String languageParameter = "&tl=" + getGoogleLanguageCode(language);
         final StringBuilder query = new StringBuilder();
         // Parameter order in the final query is ie, q, tl, client.
         query.append("https://translate.google.com/translate_tts?ie=UTF-8");
-        query.append(GpText);
-        query.append(GpLanguage);
-        query.append(GpModel);
+        query.append(textParameter);
+        query.append(languageParameter);
+        query.append(clientParameter);
 
         // The thread only parses the built string and calls the listener; nothing is fetched here,
         // and the callback runs off the main thread.
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                final Uri build = Uri.parse(query.toString());
+                final Uri voiceUri = Uri.parse(query.toString());
                 try {
-                   voiceListener.onVoiceReceivedFromGoogle(build);
+                   voiceListener.onVoiceReceivedFromGoogle(voiceUri);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
