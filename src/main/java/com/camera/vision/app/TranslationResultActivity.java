@@ -63,7 +63,7 @@ public class TranslationResultActivity extends AppCompatActivity implements Tran
     }
 
     @Override
-    public void onTransationReceived(final String translatedText, String languageCode) {
+    public void onTranslationReceived(final String translatedText, String languageCode) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

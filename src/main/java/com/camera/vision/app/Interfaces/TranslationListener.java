@@ -5,7 +5,7 @@ package com.camera.vision.app.Interfaces;
  */
 public interface TranslationListener {
 
-    void onTransationReceived(String translatedText,String languageCode);
+    void onTranslationReceived(String translatedText,String languageCode);
 
     void onTranslationError();
 }

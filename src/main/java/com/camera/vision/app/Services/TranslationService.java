@@ -43,7 +43,7 @@ public class TranslationService {
                     String languageCode = VoiceService.getGoogleLanguageCode(language);
                     TranslationsListResponse response = translate.translations()
                             .list(Collections.singletonList(text), languageCode).setFormat("text").execute();
-                    translationListener.onTransationReceived(response.getTranslations().get(0).getTranslatedText(), languageCode);
+                    translationListener.onTranslationReceived(response.getTranslations().get(0).getTranslatedText(), languageCode);
                 } catch (Exception e) {
                     Log.d(TAG, "Translation failed: " + e);
                     translationListener.onTranslationError();
