@@ -166,7 +166,7 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
             }
         });
 
-        dim = (View) findViewById(R.id.dim);
+        dim = findViewById(R.id.dim);
         // The slider starts hidden with gestures off, so only code can show or hide it.
         slideUp = new SlideUpBuilder(sliderView)
                 .withListeners(new SlideUp.Listener.Events() {
@@ -463,8 +463,7 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
         if (!file.exists()) {
             file.mkdirs();
         }
-        String filePath = file.getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg";
-        return filePath;
+        return file.getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg";
 
     }
 
@@ -680,8 +679,7 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
                 String imagePath;
                 try {
                     cursor.moveToFirst();
-                    String columnPath = projection[0];
-                    imagePath = cursor.getString(cursor.getColumnIndex(columnPath));
+                    imagePath = cursor.getString(cursor.getColumnIndex(projection[0]));
                 } finally {
                     cursor.close();
                 }
@@ -894,7 +892,7 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
                     }
                     for (int i = 0; i < labels.size(); i++) {
                         int id = i + 1;
-                        LabelModel labelModel = new LabelModel(id, labelUpdate.get(i).toString());
+                        LabelModel labelModel = new LabelModel(id, labelUpdate.get(i));
                         labelModels.add(labelModel);
                         labelResultAdapter.notifyDataSetChanged();
                     }
@@ -1166,7 +1164,7 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
             // bitmap width of 3024 and imageL of 108, x is 108 * 3024 / 1080 = 302. Multiplying
             // before the integer division keeps the precision. The scaled rectangle must lie
             // inside the bitmap, or createBitmap throws.
-            final Bitmap rotatedBitmap = Bitmap.createBitmap(rotatedBitmap1, (int) ((imageL * bwidth) / width), (int) ((imageT * bheight) / height), (imageViewCrop.getWidth() * bwidth) / width, (imageViewCrop.getHeight() * bheight) / height);
+            final Bitmap rotatedBitmap = Bitmap.createBitmap(rotatedBitmap1, (imageL * bwidth) / width, (imageT * bheight) / height, (imageViewCrop.getWidth() * bwidth) / width, (imageViewCrop.getHeight() * bheight) / height);
             String imageNames = saveImage(rotatedBitmap);
             String compressedFile = "";
             try {
