@@ -112,7 +112,7 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
     /**
      * True means a new capture may start.
      */
-    Boolean isImageTaken = true;
+    Boolean isCaptureAllowed = true;
     private View dim;
     private View sliderView;
     /**
@@ -207,12 +207,12 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
                 Log.d(TAG, "Object is " + buttonObjectBoolean);
                 Log.d(TAG, "Text is " + buttonTextBoolean);
                 try {
-                    // isImageTaken blocks a second takePicture while one is still in flight. It
-                    // becomes true again only through the mode buttons, Back from the results, or
-                    // the error dialogs.
-                    if (isImageTaken) {
+                    // Clearing isCaptureAllowed blocks a second takePicture while one is still in
+                    // flight. It becomes true again only through the mode buttons, Back from the
+                    // results, or the error dialogs.
+                    if (isCaptureAllowed) {
                         camera.takePicture(null, null, jpegCallback);
-                        isImageTaken = false;
+                        isCaptureAllowed = false;
                     }
 
                 } catch (Exception e) {
@@ -257,7 +257,7 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
                 // The progress dialog is shown before the bytes go to the background task, and the
                 // task dismisses it when done.
                 showCameraProgressDialog();
-                new LongOperation().execute(data);
+                new CapturedImageTask().execute(data);
             }
         };
 
@@ -265,11 +265,11 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
         buttonObject.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isImageTaken = true;
+                isCaptureAllowed = true;
                 // The two mode buttons are toggled as a pair so that exactly one stays selected.
                 // Any mode change also re-enables capture.
                 if (buttonObjectBoolean) {
-                    disableButtonobject();
+                    disableButtonObject();
                     enableButtonText();
                 } else {
                     enableButtonObject();
@@ -281,13 +281,13 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
         buttonText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isImageTaken = true;
+                isCaptureAllowed = true;
                 if (buttonTextBoolean) {
                     disableButtonText();
                     enableButtonObject();
                 } else {
                     enableButtonText();
-                    disableButtonobject();
+                    disableButtonObject();
                 }
             }
         });
@@ -305,8 +305,8 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
 
         recyclerViewImageResult = (RecyclerView) findViewById(R.id.recyclerViewImageResult);
         labelResultAdapter = new LabelResultAdapter(DashBoardActivity.this, labelModels, DashBoardActivity.this);
-        LinearLayoutManager layoutManager4 = new LinearLayoutManager(DashBoardActivity.this, LinearLayout.VERTICAL, false);
-        recyclerViewImageResult.setLayoutManager(layoutManager4);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(DashBoardActivity.this, LinearLayout.VERTICAL, false);
+        recyclerViewImageResult.setLayoutManager(layoutManager);
         recyclerViewImageResult.setItemAnimator(new DefaultItemAnimator());
         recyclerViewImageResult.setAdapter(labelResultAdapter);
         // Start state: the results panel is hidden and the camera dashboard is visible.
@@ -346,9 +346,9 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
                     focusAreas.add(new Camera.Area(calculateFocusArea(event.getX(), event.getY()), 1000));
                     parameters.setFocusAreas(focusAreas);
                     camera.setParameters(parameters);
-                    camera.autoFocus(mAutoFocusTakePictureCallback);
+                    camera.autoFocus(mAutoFocusCallback);
                 } else {
-                    camera.autoFocus(mAutoFocusTakePictureCallback);
+                    camera.autoFocus(mAutoFocusCallback);
                 }
             }
         } catch (Exception ex) {
@@ -356,7 +356,7 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
         }
     }
 
-    private Camera.AutoFocusCallback mAutoFocusTakePictureCallback = new Camera.AutoFocusCallback() {
+    private Camera.AutoFocusCallback mAutoFocusCallback = new Camera.AutoFocusCallback() {
         @Override
         public void onAutoFocus(boolean b, Camera camera) {
             if (b) {
@@ -382,16 +382,16 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
      * would cross 1000 or -1000, the edge is pinned to 1000 - size/2 or size/2 - 1000, which is
      * 850 or -850 for a size of 300.
      */
-    private int clamp(int touchCoordinateInCameraReper, int focusAreaSize) {
+    private int clamp(int touchCoordinateInCameraSpace, int focusAreaSize) {
         int result;
-        if (Math.abs(touchCoordinateInCameraReper) + focusAreaSize / 2 > 1000) {
-            if (touchCoordinateInCameraReper > 0) {
+        if (Math.abs(touchCoordinateInCameraSpace) + focusAreaSize / 2 > 1000) {
+            if (touchCoordinateInCameraSpace > 0) {
                 result = 1000 - focusAreaSize / 2;
             } else {
                 result = focusAreaSize / 2 - 1000;
             }
         } else {
-            result = touchCoordinateInCameraReper - focusAreaSize / 2;
+            result = touchCoordinateInCameraSpace - focusAreaSize / 2;
         }
         return result;
     }
@@ -568,7 +568,7 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
         buttonObjectBoolean = true;
     }
 
-    void disableButtonobject() {
+    void disableButtonObject() {
         buttonObject.setBackgroundResource(R.drawable.buttonbg);
         buttonObject.setTextColor(getResources().getColor(R.color.blue));
         buttonObjectBoolean = false;
@@ -579,7 +579,7 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
         // The first Back closes the results and re-enables capture. Only a Back from the camera
         // view opens the exit dialog.
         if (isImageResultShown) {
-            isImageTaken = true;
+            isCaptureAllowed = true;
             relativeLayoutImageResult.setVisibility(View.INVISIBLE);
             relativeLayoutDashBoard.setVisibility(View.VISIBLE);
             findViewById(R.id.textViewClosedResults).setVisibility(View.INVISIBLE);
@@ -846,7 +846,7 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
 
     private void showTextErrorDialog() {
         // Re-enables capture so the user can retry after the failure.
-        isImageTaken = true;
+        isCaptureAllowed = true;
         Dialog progressDialogShowPleaseTryAgain = new Dialog(DashBoardActivity.this);
         progressDialogShowPleaseTryAgain.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialogShowPleaseTryAgain.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -917,7 +917,7 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
 
     private void showPleaseTryAgainDialog() {
         // Re-enables capture so the user can retry after the failure.
-        isImageTaken = true;
+        isCaptureAllowed = true;
         Dialog progressDialogShowPleaseTryAgain = new Dialog(DashBoardActivity.this);
         progressDialogShowPleaseTryAgain.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialogShowPleaseTryAgain.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -977,8 +977,8 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
             }
         }
         // The parameters are written back unchanged. The display orientation is fixed at 90
-        // degrees for the portrait preview, and the capture rotation in LongOperation assumes that
-        // value.
+        // degrees for the portrait preview, and the capture rotation in CapturedImageTask assumes
+        // that value.
         Camera.Parameters parameters = camera.getParameters();
         camera.setParameters(parameters);
         camera.setDisplayOrientation(90);
@@ -1122,7 +1122,7 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
      * keep the main thread free. Only the preview restart and the final hand-off to showData run
      * back on the UI thread, where the camera is opened and released.
      */
-    private class LongOperation extends AsyncTask<byte[], Void, Void> {
+    private class CapturedImageTask extends AsyncTask<byte[], Void, Void> {
 
         @Override
         protected void onPreExecute() {
@@ -1149,12 +1149,12 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
                 matrix.postRotate(90);
             }
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
-            Bitmap rotatedBitmap1 = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix, true);
+            Bitmap rotatedBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix, true);
             // These are read after rotation, so for a 90 or 270 degree turn they are the sensor's
             // height and width swapped. The crop scale on the next lines relies on the rotated
             // orientation.
-            int bheight = rotatedBitmap1.getHeight();
-            int bwidth = rotatedBitmap1.getWidth();
+            int bheight = rotatedBitmap.getHeight();
+            int bwidth = rotatedBitmap.getWidth();
             width = rootView.getWidth();
             height = rootView.getHeight();
 
@@ -1164,15 +1164,15 @@ public class DashBoardActivity extends AppCompatActivity implements SurfaceHolde
             // bitmap width of 3024 and imageL of 108, x is 108 * 3024 / 1080 = 302. Multiplying
             // before the integer division keeps the precision. The scaled rectangle must lie
             // inside the bitmap, or createBitmap throws.
-            final Bitmap rotatedBitmap = Bitmap.createBitmap(rotatedBitmap1, (imageL * bwidth) / width, (imageT * bheight) / height, (imageViewCrop.getWidth() * bwidth) / width, (imageViewCrop.getHeight() * bheight) / height);
-            String imageNames = saveImage(rotatedBitmap);
+            final Bitmap croppedBitmap = Bitmap.createBitmap(rotatedBitmap, (imageL * bwidth) / width, (imageT * bheight) / height, (imageViewCrop.getWidth() * bwidth) / width, (imageViewCrop.getHeight() * bheight) / height);
+            String imagePath = saveImage(croppedBitmap);
             String compressedFile = "";
             try {
-                compressedFile = ImageUtils.compressImage(imageNames, getApplicationContext());
+                compressedFile = ImageUtils.compressImage(imagePath, getApplicationContext());
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Log.d(TAG, "Camera ImageName is " + imageNames);
+            Log.d(TAG, "Camera ImageName is " + imagePath);
             String finalCompressedFile = compressedFile;
             // showData touches views, so it is posted to the main thread. The camera progress
             // dialog is dismissed first so the detection dialog replaces it.

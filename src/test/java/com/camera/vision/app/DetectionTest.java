@@ -111,11 +111,11 @@ public class DetectionTest {
     @Test
     public void backFromResultsAllowsAnotherCapture() {
         captureObject();
-        assertFalse(activity.isImageTaken);
+        assertFalse(activity.isCaptureAllowed);
         activity.onBackPressed();
         assertEquals(View.VISIBLE, activity.relativeLayoutDashBoard.getVisibility());
         assertEquals(View.INVISIBLE, activity.relativeLayoutImageResult.getVisibility());
-        assertTrue(activity.isImageTaken);
+        assertTrue(activity.isCaptureAllowed);
     }
 
     @Test
@@ -221,6 +221,6 @@ public class DetectionTest {
         assertFalse(dialog.isShowing());
         assertEquals(View.VISIBLE, activity.relativeLayoutDashBoard.getVisibility());
         assertEquals(View.INVISIBLE, activity.relativeLayoutImageResult.getVisibility());
-        assertTrue(activity.isImageTaken);
+        assertTrue(activity.isCaptureAllowed);
     }
 }
